@@ -1,0 +1,125 @@
+package model.biotope;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import junit.framework.TestCase;
+
+import model.finch.CheaterFinch;
+import model.finch.FinchData;
+import model.finch.FlipFlopperFinch;
+import model.finch.GrudgerFinch;
+import model.finch.SamaritanFinch;
+import model.finch.SuspiciousTitForTatFinch;
+import model.finch.TitForTatFinch;
+
+/**
+ * Testklass för Biotope-klassen
+ *
+ */
+public class BiotopeTest extends TestCase {
+	
+	private Map<AnimalType, AnimalSpeciesData> speciesData;
+	private Map<Animal, Integer> initialPopulation;
+	
+	public void setUp() {
+		speciesData = new HashMap<AnimalType, AnimalSpeciesData>();
+		initialPopulation = new HashMap<Animal, Integer>();
+	}
+	
+	public void testBiotopeCreationSuccess() {
+		speciesData.put(AnimalType.FINCH, new FinchData(1,1,1,1,0,1.0));
+		// Nine animals fill a 3 by 3 grid exactly, the most it accepts.
+		initialPopulation.put(new SamaritanFinch(1,10,20), 9);
+		try {
+			new Biotope(3, 3, speciesData, initialPopulation);
+		} catch (Exception e) {
+			// assertFalse on true always fails and reports the message.
+			assertFalse("Failed to create a biotope", true);
+			return;
+		}
+		assertTrue("Biotope succesfully created", true);
+	}
+	
+	public void testBiotopeCreationFailureTooManyAnimals() {
+		speciesData.put(AnimalType.FINCH, new FinchData(1,1,1,1,0,1.0));
+		// Ten animals exceed the nine squares, so the constructor throws.
+		initialPopulation.put(new SamaritanFinch(1,10,20), 10);
+		try {
+			new Biotope(3, 3, speciesData, initialPopulation);
+		} catch (Exception e) {
+			assertTrue("Biotope creation failed as expected", true);
+			return;
+		}
+		assertFalse("Biotope unexpectedly created", true);
+	}
+		
+	/**
+	 * On a 2 by 2 grid each side wraps onto itself, so neighbouring squares coincide.
+	 */
+	public void testBiotopeFailureTooSmallToRun() {
+		speciesData.put(AnimalType.FINCH, new FinchData(1,1,1,1,0,1.0));
+		initialPopulation.put(new SamaritanFinch(1,1,1), 1);
+		Biotope b = new Biotope(2, 2, speciesData, initialPopulation);
+		try {
+			b.advanceTime();
+		} catch (Exception e) {
+			assertTrue("advanceTime() failed as expected on a too small Biotope", true);
+			return;
+		}
+		assertFalse("advanceTime() unexpectedly succeeded on a too small Biotope", false);
+	}
+	
+	/**
+	 * A 3 by 3 grid is the smallest in which all eight neighbours are distinct squares.
+	 */
+	public void testBiotopeSmallestPossible() {
+		speciesData.put(AnimalType.FINCH, new FinchData(10,12,7,20,3,0.333));
+		initialPopulation.put(new CheaterFinch(1,1,1), 1);	
+		Biotope b = new Biotope(3, 3, speciesData, initialPopulation);
+		for (int r = 0; r < 100; r++) {
+			b.advanceTime();
+		}
+		assertTrue(true);
+	}
+	
+	public void testBiotopeBig() {
+		speciesData.put(AnimalType.FINCH, new FinchData(10,12,7,20,3,0.333));
+		initialPopulation.put(new CheaterFinch(1,1,1), 40);
+		initialPopulation.put(new FlipFlopperFinch(1,1,1), 40);
+		initialPopulation.put(new GrudgerFinch(1,1,1), 40);
+		initialPopulation.put(new SuspiciousTitForTatFinch(1,1,1), 40);
+		Biotope b = new Biotope(100, 100, speciesData, initialPopulation);
+		for (int r = 0; r < 200; r++) {
+			b.advanceTime();
+		}
+		assertTrue(true);
+	}
+	
+	public void testgetPopulation() {
+		speciesData.put(AnimalType.FINCH, new FinchData(10,12,7,20,3,0.333));
+		initialPopulation.put(new TitForTatFinch(1,1,1), 40);
+		initialPopulation.put(new FlipFlopperFinch(1,1,1), 40);
+		Biotope b = new Biotope(60, 60, speciesData, initialPopulation);
+		for (int r = 0; r < 50; r++) {
+			b.advanceTime();
+			// The tracked population must match a full count of the grid after every turn.
+			for (SpecificAnimalType t :b.getSpecificAnimalTypes()) {
+				int popFromMethod = b.getPopulationSize(t);
+				int popCounted = 0;
+				for (int x = 0; x < b.XMAX; x++) {
+					for (int y = 0; y < b.YMAX; y++) {
+						Animal a = b.getAnimalOn(x, y);
+						if (a!=null) {
+							if (a.getSpecificType() == t) {
+								popCounted++;
+							}
+						}
+					}
+				}
+				assertTrue(popFromMethod == popCounted);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package model.biotope;
+
+/**
+ * Specific animals with different strategies and other details
+ */
+public interface SpecificAnimalType {
+	
+}
