@@ -7,6 +7,7 @@ import junit.framework.TestCase;
 
 import model.finch.CheaterFinch;
 import model.finch.FinchData;
+import model.finch.FinchType;
 import model.finch.FlipFlopperFinch;
 import model.finch.GrudgerFinch;
 import model.finch.SamaritanFinch;
@@ -120,6 +121,50 @@ public class BiotopeTest extends TestCase {
 				assertTrue(popFromMethod == popCounted);
 			}
 		}
+	}
+
+	/**
+	 * On a 3 by 3 grid every square neighbours every other, so two finches meet on the first turn.
+	 * They start with 2 points and pay 4, so only a pay-off above 2 keeps one alive.
+	 */
+	private Biotope meetOnce(Animal a, int countA, Animal b, int countB, int age) {
+		speciesData.put(AnimalType.FINCH, new FinchData(age,age,2,20,4,0.0));
+		initialPopulation.put(a, countA);
+		if (b != null) initialPopulation.put(b, countB);
+		Biotope biotope = new Biotope(3, 3, speciesData, initialPopulation);
+		biotope.advanceTime();
+		initialPopulation.clear();
+		return biotope;
+	}
+
+	public void testMeetingPayOffsAndDeaths() {
+		// Mutual help gives 3 each
+		Biotope b = meetOnce(new SamaritanFinch(1,1,1), 2, null, 0, 5);
+		assertEquals(2, b.getPopulationSize(FinchType.SAMARITAN));
+		// Mutual refusal gives 1 each
+		b = meetOnce(new CheaterFinch(1,1,1), 2, null, 0, 5);
+		assertEquals(2, b.getDiedFromTicksLastTurn(FinchType.CHEATER));
+		assertEquals(0, b.getPopulationSize(FinchType.CHEATER));
+		// The helper gets nothing and the refuser 5
+		b = meetOnce(new SamaritanFinch(1,1,1), 1, new CheaterFinch(1,1,1), 1, 5);
+		assertEquals(1, b.getDiedFromTicksLastTurn(FinchType.SAMARITAN));
+		assertEquals(1, b.getPopulationSize(FinchType.CHEATER));
+		// A finch whose age runs out dies from age
+		b = meetOnce(new SamaritanFinch(1,1,1), 2, null, 0, 1);
+		assertEquals(2, b.getDiedFromAgeLastTurn(FinchType.SAMARITAN));
+		assertEquals(0, b.getDiedFromTicksLastTurn(FinchType.SAMARITAN));
+	}
+
+	public void testOnlyAdultsGiveBirth() {
+		speciesData.put(AnimalType.FINCH, new FinchData(10,10,10,20,0,1.0));
+		initialPopulation.put(new TitForTatFinch(1,1,1), 1);
+		Biotope b = new Biotope(3, 3, speciesData, initialPopulation);
+		// The first finches start as babies
+		b.advanceTime();
+		assertEquals(0, b.getBornLastTurn(FinchType.TITFORTAT));
+		b.advanceTime();
+		assertEquals(1, b.getBornLastTurn(FinchType.TITFORTAT));
+		assertEquals(2, b.getPopulationSize(FinchType.TITFORTAT));
 	}
 
 }

@@ -33,4 +33,15 @@ public class TestAbstractFinch extends TestCase {
 		assertTrue("It's not dead from age", status2 == LifeStatus.DEAD_FROM_AGE);
 	}
 	
+	public void testTraumaFinch() {
+		Finch trauma = new TraumaFinch(1, 19, 15);
+		Finch other = new SamaritanFinch(2, 19, 15);
+		trauma.remember(other, true);
+		assertTrue("Trauma is supposed to help until refused", trauma.help(other));
+		// One refusal makes it refuse everyone from then on, whatever it is told later.
+		trauma.remember(other, false);
+		trauma.remember(other, true);
+		assertTrue("Trauma is not supposed to help after a refusal", ! trauma.help(other));
+	}
+
 }

@@ -1,5 +1,7 @@
 package view.log;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +13,7 @@ import model.biotope.AnimalType;
 import model.biotope.Biotope;
 import model.finch.CheaterFinch;
 import model.finch.FinchData;
+import model.finch.FinchType;
 import model.finch.FlipFlopperFinch;
 import model.finch.GrumpyOldFinch;
 import model.finch.ProbingTitForTatFinch;
@@ -71,5 +74,26 @@ public class BiotopeLoggerTest extends TestCase {
 		for(int i = 0; i < 100; i++) {
 			biotope.advanceTime();
 		}
+	}
+	public void testPrintsEachTypeAndTotal() {
+		initialPopulation.put(new SamaritanFinch(1, 1, 1), 3);
+		initialPopulation.put(new CheaterFinch(1, 1, 1), 4);
+		biotope = new Biotope(10, 10, speciesData, initialPopulation);
+		biotope.addObserver(logger);
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			biotope.init();
+		} finally {
+			System.setOut(out);
+		}
+		String log = printed.toString();
+		assertTrue(log, log.contains("completed 0 rounds"));
+		// Columns follow the biotope's type order, then the total
+		int samaritans = biotope.getSpecificAnimalTypes().indexOf(FinchType.SAMARITAN);
+		String row = samaritans == 0 ? "  3   4   7 " : "  4   3   7 ";
+		assertTrue(log, log.contains(String.format("%-30s %s", "Population size:", row)));
+		assertTrue(log, log.contains(String.format("%-30s %s", "Died from ticks last turn:", "  0   0   0 ")));
 	}
 }

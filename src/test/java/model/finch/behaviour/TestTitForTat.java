@@ -5,6 +5,7 @@ import junit.framework.TestCase;
 import model.finch.FlipFlopperFinch;
 import model.finch.GrudgerFinch;
 import model.finch.SamaritanFinch;
+import model.finch.TitForTatFinch;
 
 public class TestTitForTat extends TestCase {
 
@@ -23,6 +24,16 @@ public class TestTitForTat extends TestCase {
 		// One recorded refusal is enough to withhold help from f1 at the next meeting.
 		s1.remember(f1, false);
 		assertTrue("TitForTat is not supposed to help", ! s1.help(f1));
+	}
+
+	public void testTitForTat02() {
+		TitForTatFinch t1 = new TitForTatFinch(1,5,2);
+		FlipFlopperFinch f1 = new FlipFlopperFinch(2,5,2);
+		t1.remember(f1, false);
+		assertTrue("TitForTat is not supposed to help after a refusal", ! t1.help(f1));
+		// A later help lifts the refusal.
+		t1.remember(f1, true);
+		assertTrue("TitForTat is supposed to help after a help", t1.help(f1));
 	}
 
 }
