@@ -55,7 +55,7 @@ public class Controller implements ActionListener, MenuListener {
 	/**
 	 * Number of rounds actually passed
 	 */
-	private int roundsPassed = 1;
+	private int roundsPassed = 0;
 	
 	/**
 	 * Decides if the simulation is running
@@ -185,7 +185,7 @@ public class Controller implements ActionListener, MenuListener {
 				// set the number of rounds
 				this.rounds = Integer.valueOf(ac);
 				// The counter restarts so that each new round count is measured from this click.
-				this.roundsPassed = 1;
+				this.roundsPassed = 0;
 				
 				// start the running
 				this.computerDelay.restart();

@@ -2,10 +2,12 @@ package controller;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
 import java.util.Observer;
 
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
+import javax.swing.event.MenuEvent;
 
 import junit.framework.TestCase;
 
@@ -50,5 +52,47 @@ public class ControllerTest extends TestCase {
 	public void testCancelCreatesNothing() throws Exception {
 		click("Cancel");
 		assertNull(biotope);
+	}
+
+	// Hands the Controller a command as the viewer's Go and >> buttons do, on the event thread
+	private void command(String ac) throws Exception {
+		SwingUtilities.invokeAndWait(() -> c.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ac)));
+	}
+
+	private int turnsAfter(long millis) throws Exception {
+		Thread.sleep(millis);
+		int[] turns = new int[1];
+		SwingUtilities.invokeAndWait(() -> turns[0] = biotope.getTurnsCompleted());
+		return turns[0];
+	}
+
+	// Waits until the timer has stopped advancing turns and gives their count
+	private int settledTurns() throws Exception {
+		int before, after = turnsAfter(0);
+		do {
+			before = after;
+			after = turnsAfter(500);
+		} while (after != before);
+		return after;
+	}
+
+	public void testGoAdvancesExactlyTheGivenTurns() throws Exception {
+		click("Create");
+		command("5");
+		assertEquals(5, settledTurns());
+		command("3");
+		assertEquals(8, settledTurns());
+	}
+
+	public void testToggleRunsUntilToggledAgain() throws Exception {
+		click("Create");
+		// The File menu was opened to create the biotope, which pauses the simulation
+		SwingUtilities.invokeAndWait(() -> c.menuSelected(new MenuEvent(this)));
+		command("toggle");
+		int running = turnsAfter(500);
+		assertTrue(running > 0);
+		assertTrue(turnsAfter(500) > running);
+		command("toggle");
+		assertEquals(settledTurns(), turnsAfter(500));
 	}
 }
