@@ -75,6 +75,7 @@ public class BiotopeLoggerTest extends TestCase {
 			biotope.advanceTime();
 		}
 	}
+
 	public void testPrintsEachTypeAndTotal() {
 		initialPopulation.put(new SamaritanFinch(1, 1, 1), 3);
 		initialPopulation.put(new CheaterFinch(1, 1, 1), 4);
