@@ -53,6 +53,8 @@ public class Biotope extends Observable {
 	 * Simulate a turn on the biotope
 	 */
 	public void advanceTime() {
+		// On a side shorter than 3, wrapped neighbours coincide, so such a biotope cannot run.
+		if (XMAX < 3 || YMAX < 3) {throw new IllegalStateException("Biotope smaller than 3 by 3");}
 		// Counters are cleared first so the getters report only this turn. Births must come before
 		// meetings because the birth phase clears the acted flags that meetings rely on.
 		resetStats();
@@ -258,8 +260,7 @@ public class Biotope extends Observable {
 		// If NW and E are free, the result is 8 + 1 = 9.
 		int free = 0;
 		// Coordinates wrap around the edges. With XMAX 5 and x 0, this gives xprev 4, xthis 0 and
-		// xnext 1. When a side is shorter than 3, wrapped neighbours coincide, so one square can
-		// set several bits.
+		// xnext 1. advanceTime refuses a side shorter than 3, where wrapped neighbours would coincide.
 		int xprev = x == 0 ? XMAX-1 : x-1;
 		int xthis = xprev == XMAX-1 ? 0 : xprev + 1;
 		int xnext = x == XMAX-1 ? 0 : x+1;

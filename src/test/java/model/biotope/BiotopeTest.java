@@ -68,7 +68,7 @@ public class BiotopeTest extends TestCase {
 			assertTrue("advanceTime() failed as expected on a too small Biotope", true);
 			return;
 		}
-		assertFalse("advanceTime() unexpectedly succeeded on a too small Biotope", false);
+		assertFalse("advanceTime() unexpectedly succeeded on a too small Biotope", true);
 	}
 	
 	/**
