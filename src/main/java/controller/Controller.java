@@ -108,7 +108,7 @@ public class Controller implements ActionListener, MenuListener {
 				Map<AnimalType, AnimalSpeciesData> speciesData = new HashMap<AnimalType, AnimalSpeciesData>();
 				// The cast must come before the division or integer division yields 0 for anything
 				// below 100; e.g. 17 becomes 0.17.
-				speciesData.put(AnimalType.FINCH, (AnimalSpeciesData)new FinchData(minAge,maxAge,initializer.getField(InitializerDialog.START_POINTS),initializer
+				speciesData.put(AnimalType.FINCH, new FinchData(minAge,maxAge,initializer.getField(InitializerDialog.START_POINTS),initializer
 						.getField(InitializerDialog.MAX_LIFE_POINTS),initializer.getField(InitializerDialog.ROUND_PRICE),(double)initializer.getField(InitializerDialog.BREEDING_PROBABILITY) / 100));
 				
 				// create list of initial animals
@@ -116,43 +116,43 @@ public class Controller implements ActionListener, MenuListener {
 				// Each strategy is represented by one instance mapped to its count. Strategies set
 				// to zero get no entry at all.
 				if(initializer.getField(InitializerDialog.SAMARITAN) != 0) {	
-					initialPopulation.put(new SamaritanFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.SAMARITAN));
+					initialPopulation.put(new SamaritanFinch(1, 1, 1), initializer.getField(InitializerDialog.SAMARITAN));
 				}
 				
 				if(initializer.getField(InitializerDialog.CHEATER) != 0) {
-					initialPopulation.put(new CheaterFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.CHEATER));
+					initialPopulation.put(new CheaterFinch(1, 1, 1), initializer.getField(InitializerDialog.CHEATER));
 				}
 				
 				if(initializer.getField(InitializerDialog.RANDOM) != 0) {
-					initialPopulation.put(new RandomFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.RANDOM));
+					initialPopulation.put(new RandomFinch(1, 1, 1), initializer.getField(InitializerDialog.RANDOM));
 				}
 				
 				if(initializer.getField(InitializerDialog.GRUDGER) != 0) {
-					initialPopulation.put(new GrudgerFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.GRUDGER));
+					initialPopulation.put(new GrudgerFinch(1, 1, 1), initializer.getField(InitializerDialog.GRUDGER));
 				}
 				
 				if(initializer.getField(InitializerDialog.TITFORTAT) != 0) {
-					initialPopulation.put(new TitForTatFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.TITFORTAT));
+					initialPopulation.put(new TitForTatFinch(1, 1, 1), initializer.getField(InitializerDialog.TITFORTAT));
 				}
 				
 				if(initializer.getField(InitializerDialog.SUSPICIOUS_TITFORTAT) != 0) {
-					initialPopulation.put(new SuspiciousTitForTatFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.SUSPICIOUS_TITFORTAT));
+					initialPopulation.put(new SuspiciousTitForTatFinch(1, 1, 1), initializer.getField(InitializerDialog.SUSPICIOUS_TITFORTAT));
 				}
 				
 				if(initializer.getField(InitializerDialog.PROBING_TITFORTAT) != 0) {
-					initialPopulation.put(new ProbingTitForTatFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.PROBING_TITFORTAT));
+					initialPopulation.put(new ProbingTitForTatFinch(1, 1, 1), initializer.getField(InitializerDialog.PROBING_TITFORTAT));
 				}
 				
 				if(initializer.getField(InitializerDialog.FLIPFLOPPER) != 0) {
-					initialPopulation.put(new FlipFlopperFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.FLIPFLOPPER));
+					initialPopulation.put(new FlipFlopperFinch(1, 1, 1), initializer.getField(InitializerDialog.FLIPFLOPPER));
 				}
 				
 				if(initializer.getField(InitializerDialog.GRUMPY_OLD) != 0) {
-					initialPopulation.put(new GrumpyOldFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.GRUMPY_OLD));
+					initialPopulation.put(new GrumpyOldFinch(1, 1, 1), initializer.getField(InitializerDialog.GRUMPY_OLD));
 				}
 				
 				if(initializer.getField(InitializerDialog.TRAUMA) != 0) {
-					initialPopulation.put(new TraumaFinch(1, 1, 1), (Integer)initializer.getField(InitializerDialog.TRAUMA));
+					initialPopulation.put(new TraumaFinch(1, 1, 1), initializer.getField(InitializerDialog.TRAUMA));
 				}
 				
 				// create the biotope

@@ -35,7 +35,7 @@ public class TestFlipFlopper extends TestCase {
 		Finch[] randies = new Finch[5];
 		for (int i = 0; i < randies.length; i++)
 		{
-			randies[i] = new RandomFinch((int) i + 2, 100, 100);
+			randies[i] = new RandomFinch(i + 2, 100, 100);
 		}
 		// Starts false because the first help() returns true.
 		boolean flipperLast = false;
