@@ -159,79 +159,79 @@ public class InitializerDialog extends JDialog {
 		cons.gridx = 1;
 		cons.gridy = 0;
 		// The first eight defaults are taken in the same order as the index constants 0 to 7.
-		this.spinners[0] = new JSpinner(new SpinnerNumberModel(defaultValues[0], 3, 1000, 1));
-		pane.add(this.spinners[0], cons);
+		this.spinners[WIDTH] = new JSpinner(new SpinnerNumberModel(defaultValues[WIDTH], 3, 1000, 1));
+		pane.add(this.spinners[WIDTH], cons);
 		
 		cons.gridy = 1;
-		this.spinners[1] = new JSpinner(new SpinnerNumberModel(defaultValues[1], 3, 1000, 1));
-		pane.add(this.spinners[1], cons);
+		this.spinners[HEIGHT] = new JSpinner(new SpinnerNumberModel(defaultValues[HEIGHT], 3, 1000, 1));
+		pane.add(this.spinners[HEIGHT], cons);
 		
 		cons.gridy = 2;		
 		// This is a whole percentage from 0 to 100; the Controller divides it by 100.
-		this.spinners[2] = new JSpinner(new SpinnerNumberModel(defaultValues[2], 0, 100, 1));
-		pane.add(this.spinners[2], cons);
+		this.spinners[BREEDING_PROBABILITY] = new JSpinner(new SpinnerNumberModel(defaultValues[BREEDING_PROBABILITY], 0, 100, 1));
+		pane.add(this.spinners[BREEDING_PROBABILITY], cons);
 		
 		cons.gridy = 3;
-		this.spinners[3] = new JSpinner(new SpinnerNumberModel(defaultValues[3], 0, 100, 1));
-		pane.add(this.spinners[3], cons);
+		this.spinners[ROUND_PRICE] = new JSpinner(new SpinnerNumberModel(defaultValues[ROUND_PRICE], 0, 100, 1));
+		pane.add(this.spinners[ROUND_PRICE], cons);
 		
 		cons.gridy = 4;
-		this.spinners[4] = new JSpinner(new SpinnerNumberModel(defaultValues[4], 1, 100, 1));
-		pane.add(this.spinners[4], cons);
+		this.spinners[MAX_LIFE_POINTS] = new JSpinner(new SpinnerNumberModel(defaultValues[MAX_LIFE_POINTS], 1, 100, 1));
+		pane.add(this.spinners[MAX_LIFE_POINTS], cons);
 		
 		cons.gridy = 5;
-		this.spinners[5] = new JSpinner(new SpinnerNumberModel(defaultValues[5], 1, 100, 1));
-		pane.add(this.spinners[5], cons);
+		this.spinners[START_POINTS] = new JSpinner(new SpinnerNumberModel(defaultValues[START_POINTS], 1, 100, 1));
+		pane.add(this.spinners[START_POINTS], cons);
 		
 		cons.gridy = 6;
-		this.spinners[6] = new JSpinner(new SpinnerNumberModel(defaultValues[6], 1, 500, 1));
-		pane.add(this.spinners[6], cons);
+		this.spinners[MIN_AGE] = new JSpinner(new SpinnerNumberModel(defaultValues[MIN_AGE], 1, 500, 1));
+		pane.add(this.spinners[MIN_AGE], cons);
 		
 		cons.gridy = 7;
-		this.spinners[7] = new JSpinner(new SpinnerNumberModel(defaultValues[7], 1, 500, 1));
-		pane.add(this.spinners[7], cons);
+		this.spinners[MAX_AGE] = new JSpinner(new SpinnerNumberModel(defaultValues[MAX_AGE], 1, 500, 1));
+		pane.add(this.spinners[MAX_AGE], cons);
 		
 		cons.gridy = 8;
 		// Population spinners step by 10 and allow 0, which leaves that strategy out of the
 		// biotope.
-		this.spinners[8] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[8], cons);
+		this.spinners[SAMARITAN] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[SAMARITAN], cons);
 		
 		cons.gridy = 9;
-		this.spinners[9] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[9], cons);
+		this.spinners[CHEATER] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[CHEATER], cons);
 		
 		cons.gridy = 10;
-		this.spinners[10] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[10], cons);
+		this.spinners[RANDOM] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[RANDOM], cons);
 		
 		cons.gridy = 11;
-		this.spinners[11] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[11], cons);
+		this.spinners[GRUDGER] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[GRUDGER], cons);
 		
 		cons.gridy = 12;
-		this.spinners[12] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[12], cons);
+		this.spinners[TITFORTAT] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[TITFORTAT], cons);
 		
 		cons.gridy = 13;
-		this.spinners[13] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[13], cons);
+		this.spinners[SUSPICIOUS_TITFORTAT] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[SUSPICIOUS_TITFORTAT], cons);
 		
 		cons.gridy = 14;
-		this.spinners[14] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[14], cons);
+		this.spinners[PROBING_TITFORTAT] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[PROBING_TITFORTAT], cons);
 		
 		cons.gridy = 15;
-		this.spinners[15] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[15], cons);
+		this.spinners[FLIPFLOPPER] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[FLIPFLOPPER], cons);
 		
 		cons.gridy = 16;
-		this.spinners[16] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[16], cons);
+		this.spinners[GRUMPY_OLD] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[GRUMPY_OLD], cons);
 		
 		cons.gridy = 17;
-		this.spinners[17] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
-		pane.add(this.spinners[17], cons);
+		this.spinners[TRAUMA] = new JSpinner(new SpinnerNumberModel(DEFAULT_POPULATION_SIZE, 0, 10000, 10));
+		pane.add(this.spinners[TRAUMA], cons);
 		
 		// set preferred sizes of the spinners
 		for (int i = 0; i < this.spinners.length; i++) {
